@@ -1,0 +1,5 @@
+package moreapps.listener;
+
+public interface VolleyTaskCompleteListener {
+    public void onTaskCompleted(int service_code, String result);
+}
