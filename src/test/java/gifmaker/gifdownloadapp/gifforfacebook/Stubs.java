@@ -1,0 +1,57 @@
+package gifmaker.gifdownloadapp.gifforfacebook;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import moreapps.utils.Constant;
+
+import org.robolectric.Robolectric;
+
+import stubserver.MoreAppsStub;
+import stubserver.StubHttp;
+import stubserver.TenorStub;
+
+/**
+ * Starts the stand-in servers once and points the app's settings at them; runs the main looper
+ * until the app has done what a test waits for.
+ */
+final class Stubs {
+
+  static String tenor;
+
+  static void start() throws Exception {
+    if (tenor == null) {
+      tenor = TenorStub.start(0);
+      System.setProperty("tenor.api", tenor + "v1/");
+      Constant.MORE_APP_API = MoreAppsStub.start(0) + MoreAppsStub.PATH;
+    }
+  }
+
+  /** Runs the main looper, as the app's own thread would, until the condition holds (10 s at most). */
+  static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out");
+      }
+      Thread.sleep(20);
+    }
+  }
+
+  /** Creates the activity that the started intent names, as the system would. */
+  static <T extends Activity> T follow(Intent intent, Class<T> type) {
+    if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+      throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
+    }
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+}
