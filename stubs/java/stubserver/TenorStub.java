@@ -14,7 +14,8 @@ import java.util.Set;
 /**
  * Stand-in for the Tenor GIF API v1 on 127.0.0.1: trending, search and search_suggestions from
  * the catalogue stubs/data/tenor.tsv (a GIF id, then its tags), and every rendition as a real
- * one-colour GIF at images/<id>/. A request without a key is refused.
+ * one-colour GIF at images/<id>/. A page's next is where the following page starts; a page past the
+ * end has none. A request without a key is refused.
  */
 public class TenorStub {
 
@@ -48,7 +49,13 @@ public class TenorStub {
   }
 
   void api(HttpExchange exchange) throws IOException {
-    Map<String, String> query = StubHttp.params(exchange.getRequestURI().getRawQuery());
+    Map<String, String> query;
+    try {
+      query = StubHttp.params(exchange.getRequestURI().getRawQuery());
+    } catch (IllegalArgumentException e) {
+      StubHttp.sendJson(exchange, 400, "{\"error\":\"malformed query\"}");
+      return;
+    }
     String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
     int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
     String path = exchange.getRequestURI().getPath().substring("/v1/".length());
@@ -90,7 +97,8 @@ public class TenorStub {
         }
         results.add("{\"id\":" + StubHttp.quote(id) + ",\"media\":[{" + String.join(",", media) + "}]}");
       }
-      StubHttp.sendJson(exchange, 200, "{\"results\":[" + String.join(",", results) + "],\"next\":\"" + to + "\"}");
+      String next = from < ids.size() ? ",\"next\":\"" + to + "\"" : "";
+      StubHttp.sendJson(exchange, 200, "{\"results\":[" + String.join(",", results) + "]" + next + "}");
     } else {
       StubHttp.sendJson(exchange, 404, "{\"error\":\"not found\"}");
     }

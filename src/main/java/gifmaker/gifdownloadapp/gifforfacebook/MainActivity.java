@@ -216,6 +216,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 mInterstitialAdFB = facebookAdsUtils.loadFbInterstitialAd();
+                mInterstitialAdFB.setAdListener(this);
                 GifBean gifBean;
                 if (isTreanding) {
                     gifBean = trendingGifList.get(gridPosistion);
@@ -318,8 +319,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
     }
 
     /**
-     * Trending reloads append to trendingGifList without clearing it, and code 1 then rebuilds the
-     * adapter over the whole list.
+     * A trending (re)load starts a new trendingGifList, and code 1 then builds the adapter over it.
      */
     private void getTrandingGif() {
         if (commanUtils.isOnline()) {
@@ -327,6 +327,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             pDialog.show();
             strGIfCategory = "Trending";
             tvGifListName.setText("Trending");
+            trendingGifList = new ArrayList<>();
             new VollyGetMethod(this, 1, TRENDING + GIF_LIMIT + limit);
         } else {
             showInternetAlert();
@@ -755,6 +756,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
      * Retry only dismisses the alert and does not repeat the request. Cancel closes the activity.
      */
     void showErrorAlert() {
+        dismissPdialog();
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.error_title))
                 .setContentText(getString(R.string.error_msg))

@@ -6,6 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.Adapter;
+
+import gifmaker.gifdownloadapp.gifforfacebook.bean.GifBean;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import moreapps.utils.Constant;
@@ -32,11 +39,11 @@ final class Stubs {
     }
   }
 
-  /** Runs the main looper, as the app's own thread would, until the condition holds (10 s at most). */
+  /** Runs the main looper and its clock, as the app's own thread would, until the condition holds (10 s at most). */
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
     long end = System.currentTimeMillis() + 10000;
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       if (condition.getAsBoolean()) {
         return;
       }
@@ -53,5 +60,18 @@ final class Stubs {
       throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
     }
     return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** The GIF ids (as in the stub's catalogue) that the grid's adapter holds. */
+  static List<String> ids(Adapter adapter) {
+    List<String> ids = new ArrayList<>();
+    for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+      ids.add(id((GifBean) adapter.getItem(i)));
+    }
+    return ids;
+  }
+
+  static String id(GifBean gif) {
+    return gif.gif.replaceAll(".*/images/([^/]+)/tenor.gif", "$1");
   }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the floating action menu library: a main button under one mini button per item of
- * the menu resource that the layout names in options_menu. The main button opens the menu when it
- * is closed; while it is open, its tap goes to the main listener. A mini button's tap hands its
- * MenuItem to the selected listener.
+ * the menu resource that the layout names in options_menu, each with its item's id. The main
+ * button opens the menu when it is closed; while it is open, its tap goes to the main listener. A
+ * mini button's tap hands its MenuItem to the selected listener.
  */
 public class OptionsFabLayout extends LinearLayout {
 
@@ -46,6 +46,7 @@ public class OptionsFabLayout extends LinearLayout {
     for (int i = 0; i < menu.size(); i++) {
       final MenuItem item = menu.getItem(i);
       TextView miniFab = fab(item.getTitle(), Color.DKGRAY);
+      miniFab.setId(item.getItemId());
       miniFab.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
