@@ -10,14 +10,20 @@ import android.widget.Adapter;
 
 import gifmaker.gifdownloadapp.gifforfacebook.bean.GifBean;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import moreapps.utils.Constant;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.MoreAppsStub;
 import stubserver.StubHttp;
@@ -30,6 +36,26 @@ import stubserver.TenorStub;
 final class Stubs {
 
   static String tenor;
+  static File storage;
+
+  /**
+   * Gives external storage one folder for the whole run (FileProvider keeps the roots it first saw)
+   * and returns its MyGif folder, emptied.
+   */
+  static File storage() throws Exception {
+    if (storage == null) {
+      storage = Files.createTempDirectory("storage").toFile();
+    }
+    ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    File folder = new File(storage, "MyGif");
+    if (folder.exists()) {
+      try (Stream<Path> files = Files.walk(folder.toPath())) {
+        files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+      }
+    }
+    folder.mkdirs();
+    return folder;
+  }
 
   static void start() throws Exception {
     if (tenor == null) {
