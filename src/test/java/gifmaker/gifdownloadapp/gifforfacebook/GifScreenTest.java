@@ -179,12 +179,12 @@ public class GifScreenTest {
 
     click(screen.ivTG);
     assertEquals(screen.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast());
-    for (View button : new View[] {screen.ivFB, screen.ivMessager}) {
-      click(button);
-    }
     install("com.facebook.katana");
+    install("com.facebook.orca");
     click(screen.ivFB);
     assertEquals("com.facebook.katana", started().getPackage());
+    click(screen.ivMessager);
+    assertEquals("com.facebook.orca", started().getPackage());
   }
 
   @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -46,10 +47,10 @@ public class MoreScreensTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  <T> T openFromFab(int item, Class<T> type) {
+  <T extends Activity> T openFromFab(int item, Class<T> type) {
     main.floatMenu.getChildAt(1).performClick();
     main.findViewById(item).performClick();
-    return (T) Stubs.follow(shadowOf(main).getNextStartedActivity(), (Class) type);
+    return Stubs.follow(shadowOf(main).getNextStartedActivity(), type);
   }
 
   @Test
