@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -72,12 +73,9 @@ public class StubHttp {
   /** A size x size image in one colour made from the id, in the given format (gif, png). */
   static byte[] image(String id, int size, String format) throws IOException {
     BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-    Color color = new Color(id.hashCode() & 0xFFFFFF);
-    for (int x = 0; x < size; x++) {
-      for (int y = 0; y < size; y++) {
-        image.setRGB(x, y, color.getRGB());
-      }
-    }
+    Graphics graphics = image.getGraphics();
+    graphics.setColor(new Color(id.hashCode() & 0xFFFFFF));
+    graphics.fillRect(0, 0, size, size);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ImageIO.write(image, format, out);
     return out.toByteArray();

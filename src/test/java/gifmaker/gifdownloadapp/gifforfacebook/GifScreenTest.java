@@ -24,8 +24,6 @@ import gifmaker.gifdownloadapp.gifforfacebook.bean.GifBean;
 import gifmaker.gifdownloadapp.gifforfacebook.utils.CommanUtils;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
@@ -90,16 +88,6 @@ public class GifScreenTest {
     Stubs.waitFor(() -> screen.pDialog == null || !screen.pDialog.isShowing());
   }
 
-  byte[] stubGif(String id) throws Exception {
-    return stubGif(id, "tenor");
-  }
-
-  byte[] stubGif(String id, String rendition) throws Exception {
-    try (InputStream in = new URL(Stubs.tenor + "images/" + id + "/" + rendition + ".gif").openStream()) {
-      return in.readAllBytes();
-    }
-  }
-
   /** The bytes of the GIF that the screen shows. */
   byte[] shown() {
     ByteBuffer buffer = ((GifDrawable) screen.videoPlayer.getDrawable()).getBuffer().duplicate();
@@ -120,12 +108,12 @@ public class GifScreenTest {
     loaded();
     assertTrue(screen.ivDownload.isClickable() && screen.ivWhatsapp.isClickable());
     assertEquals(View.GONE, screen.progressBar.getVisibility());
-    assertArrayEquals(stubGif("t001", "tiny"), shown());
+    assertArrayEquals(Stubs.gif("t001", "tiny"), shown());
 
-    Files.write(new File(folder, "t002.gif").toPath(), stubGif("t002"));
+    Files.write(new File(folder, "t002.gif").toPath(), Stubs.gif("t002", "tenor"));
     tapInMain(1);
     loaded();
-    assertArrayEquals(stubGif("t002"), shown());
+    assertArrayEquals(Stubs.gif("t002", "tenor"), shown());
   }
 
   @Test
@@ -147,7 +135,7 @@ public class GifScreenTest {
     loaded();
     click(screen.ivDownload);
     File saved = new File(folder, "t003.gif");
-    assertArrayEquals(stubGif("t003"), Files.readAllBytes(saved.toPath()));
+    assertArrayEquals(Stubs.gif("t003", "tenor"), Files.readAllBytes(saved.toPath()));
     assertTrue(ShadowToast.getTextOfLatestToast().contains("/MyGif"));
     saved.setLastModified(0);
     click(screen.ivDownload);
@@ -170,7 +158,7 @@ public class GifScreenTest {
     Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
     assertEquals(screen.getPackageName() + ".provider", stream.getAuthority());
     assertTrue(stream.getPath().endsWith("/MyGif/temp.gif"));
-    assertArrayEquals(stubGif("t004"), Files.readAllBytes(new File(folder, "temp.gif").toPath()));
+    assertArrayEquals(Stubs.gif("t004", "tenor"), Files.readAllBytes(new File(folder, "temp.gif").toPath()));
 
     click(screen.ivDownload);
     click(screen.ivWhatsapp);

@@ -95,11 +95,6 @@ public class MainScreenTest {
     Stubs.waitFor(() -> !main.pDialog.isShowing() && main.categoryGrid.getAdapter() != before);
   }
 
-  void fab(int id) {
-    main.floatMenu.getChildAt(1).performClick();
-    main.findViewById(id).performClick();
-  }
-
   SweetAlertDialog alert() {
     return (SweetAlertDialog) ShadowDialog.getLatestDialog();
   }
@@ -204,22 +199,22 @@ public class MainScreenTest {
   @Test
   public void trendingFromTheFabClearsTheSearchAndReloadsTheFirstPageOnce() throws Exception {
     search("cat", true);
-    fab(R.id.fb_trending);
+    Stubs.fab(main, R.id.fb_trending);
     Stubs.waitFor(() -> "Trending".equals(main.tvGifListName.getText().toString()) && !main.pDialog.isShowing());
     assertFalse(main.floatMenu.isOptionsMenuOpened());
     assertEquals(View.GONE, main.relativSearcTag.getVisibility());
     assertEquals("", main.edtSearch.getText().toString());
     assertEquals(range(1, 20), grid());
-    fab(R.id.fb_trending);
+    Stubs.fab(main, R.id.fb_trending);
     Stubs.waitFor(() -> !main.pDialog.isShowing());
     assertEquals(range(1, 20), grid());
   }
 
   @Test
   public void fabOpensSettingsAndMoreApps() {
-    fab(R.id.fb_setting);
+    Stubs.fab(main, R.id.fb_setting);
     assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    fab(R.id.fb_moreapp);
+    Stubs.fab(main, R.id.fb_moreapp);
     assertEquals(AppListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 

@@ -48,8 +48,7 @@ public class MoreScreensTest {
   }
 
   <T extends Activity> T openFromFab(int item, Class<T> type) {
-    main.floatMenu.getChildAt(1).performClick();
-    main.findViewById(item).performClick();
+    Stubs.fab(main, item);
     return Stubs.follow(shadowOf(main).getNextStartedActivity(), type);
   }
 

@@ -14,8 +14,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import gifmaker.gifdownloadapp.gifforfacebook.utils.CommanUtils;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -50,15 +48,12 @@ public class MyGifTest {
   void save(String path, String id) throws Exception {
     File file = new File(folder, path);
     file.getParentFile().mkdirs();
-    try (InputStream in = new URL(Stubs.tenor + "images/" + id + "/tenor.gif").openStream()) {
-      Files.write(file.toPath(), in.readAllBytes());
-    }
+    Files.write(file.toPath(), Stubs.gif(id, "tenor"));
   }
 
   MyGif openFromFab() {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    main.floatMenu.getChildAt(1).performClick();
-    main.findViewById(R.id.fb_mywish).performClick();
+    Stubs.fab(main, R.id.fb_mywish);
     return Stubs.follow(shadowOf(main).getNextStartedActivity(), MyGif.class);
   }
 
@@ -70,8 +65,7 @@ public class MyGifTest {
 
   @Test
   public void withoutPermissionOnlyToastsAndWithNoSavedGifShowsTheEmptyPanel() {
-    main.floatMenu.getChildAt(1).performClick();
-    main.findViewById(R.id.fb_mywish).performClick();
+    Stubs.fab(main, R.id.fb_mywish);
     assertEquals(main.getString(R.string.my_gif_empty), ShadowToast.getTextOfLatestToast());
     shadowOf(Looper.getMainLooper()).idle();
     MyGif myGif = openFromFab();

@@ -11,6 +11,8 @@ import android.widget.Adapter;
 import gifmaker.gifdownloadapp.gifforfacebook.bean.GifBean;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -86,6 +88,19 @@ final class Stubs {
       throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
     }
     return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Opens the main screen's FAB menu and taps the item. */
+  static void fab(MainActivity main, int item) {
+    main.floatMenu.getChildAt(1).performClick();
+    main.findViewById(item).performClick();
+  }
+
+  /** The bytes the Tenor stub serves for a GIF's rendition (tenor, medium, tiny, nano). */
+  static byte[] gif(String id, String rendition) throws Exception {
+    try (InputStream in = new URL(tenor + "images/" + id + "/" + rendition + ".gif").openStream()) {
+      return in.readAllBytes();
+    }
   }
 
   /** The GIF ids (as in the stub's catalogue) that the grid's adapter holds. */
