@@ -328,6 +328,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             strGIfCategory = "Trending";
             tvGifListName.setText("Trending");
             trendingGifList = new ArrayList<>();
+            isLoaded = false;
             new VollyGetMethod(this, 1, TRENDING + GIF_LIMIT + limit);
         } else {
             showInternetAlert();
@@ -354,6 +355,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             // A new list is created before the request, so the previous search results are dropped
             // even if this request later fails.
             searchGifList = new ArrayList<>();
+            isLoaded = false;
             new VollyGetMethod(this, 3, SEARCH_GIF + strSearch + APIKEY + GIF_LIMIT + limit);
         } else {
             showInternetAlert();
@@ -536,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
                         // isLoaded blocks a second request while one is in flight, because
                         // onScroll fires many times during a single fling. It is cleared only in
                         // the code 2 and code 4 branches, so a failed or unparsable next page
-                        // leaves it set and stops further paging.
+                        // leaves it set and stops paging of this list until a new list starts.
                         if ((lastInScreen == totalItemCount) && !(isLoaded)) {
                             getTrandingNextGif();
                         }

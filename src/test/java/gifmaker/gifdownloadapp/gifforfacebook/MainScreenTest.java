@@ -146,6 +146,15 @@ public class MainScreenTest {
   }
 
   @Test
+  public void aNewSearchPagesAgainAfterAShortListHasReachedItsEnd() throws Exception {
+    search("dog", true);
+    Stubs.waitFor(() -> main.isLoaded && !main.pDialog.isShowing());
+    search("cat", true);
+    main.categoryGrid.setSelection(19);
+    Stubs.waitFor(() -> grid().size() == 26);
+  }
+
+  @Test
   public void emptyBoxOnlyToastsAndATermWithoutSuggestionsHidesTheTags() throws Exception {
     main.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     assertEquals("Search is empty :-(", ShadowToast.getTextOfLatestToast());
