@@ -11,9 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for the Velocity HTTP library: a download on a background thread, its body written to
- * the file, the result delivered on the main thread. A status outside 2xx or an exception is a
- * failure, whose body tells why.
+ * Stand-in for the Velocity HTTP library: a GET on a background thread, its body returned as
+ * text or written to a file, the result delivered on the main thread. A status outside 2xx or an
+ * exception is a failure.
  */
 public class Velocity {
 
@@ -64,13 +64,13 @@ public class Velocity {
               }
               in.close();
             }
-            if (ok) {
+            if (ok && downloadFile != null) {
               OutputStream out = new FileOutputStream(downloadFile);
               bytes.writeTo(out);
               out.close();
               response = new Response(downloadFile);
             } else {
-              response = new Response("HTTP " + status + " " + bytes.toString("UTF-8"));
+              response = new Response(ok ? bytes.toString("UTF-8") : "HTTP " + status + " " + bytes.toString("UTF-8"));
             }
           } catch (Exception e) {
             ok = false;
@@ -91,6 +91,10 @@ public class Velocity {
         }
       }).start();
     }
+  }
+
+  public static Request get(String url) {
+    return new Request(url);
   }
 
   public static Request download(String url) {
