@@ -80,8 +80,11 @@ public class AppListActivity extends AppCompatActivity implements VolleyTaskComp
                 adpterAppList = new AppAdpater(this, arryaApplist);
                 listApp.setAdapter(adpterAppList);
             } catch (Exception e) {
-                Log.d("==Ex app List:", e.getMessage());
+                Log.d("==Ex app List:", String.valueOf(e.getMessage()));
+                commanUtils.showToast(this, getString(R.string.error_msg));
             }
+        } else {
+            commanUtils.showToast(this, getString(R.string.error_msg));
         }
     }
 

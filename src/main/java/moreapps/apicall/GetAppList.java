@@ -51,6 +51,7 @@ public class GetAppList {
                     @Override
                     public void onResponse(String response) {
                         commanUtils.hideProgressDialog();
+                        requestQueue.stop();
                         listener.onTaskCompleted(service_code, response);
                     }
                 }, new Response.ErrorListener() {
@@ -58,6 +59,8 @@ public class GetAppList {
                     public void onErrorResponse(VolleyError error) {
                         commanUtils.hideProgressDialog();
                         Log.e("Send TOP Volly Error", error.toString());
+                        requestQueue.stop();
+                        listener.onTaskCompleted(service_code, null);
                     }
                 }) {
                     @Override
@@ -81,6 +84,7 @@ public class GetAppList {
             @Override
             public void retry(VolleyError error) throws VolleyError {
                 commanUtils.hideProgressDialog();
+                throw error;
             }
         });
         requestQueue.add(stringRequest);

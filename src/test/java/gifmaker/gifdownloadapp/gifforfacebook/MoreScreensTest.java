@@ -1,6 +1,7 @@
 package gifmaker.gifdownloadapp.gifforfacebook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import moreapps.activity.AppListActivity;
+import moreapps.utils.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,19 @@ public class MoreScreensTest {
     String name = ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
     String pkg = "com.example." + name.replace(" ", "").toLowerCase();
     assertEquals("market://details?id=" + pkg, shadowOf(apps).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void moreAppsRefusedByTheServerGivesUpAndSaysSo() throws Exception {
+    String api = Constant.MORE_APP_API;
+    Constant.MORE_APP_API = Stubs.tenor + "v1/search";
+    try {
+      openFromFab(R.id.fb_moreapp, AppListActivity.class);
+      Stubs.waitFor(() -> main.getString(R.string.error_msg).equals(ShadowToast.getTextOfLatestToast()));
+      assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    } finally {
+      Constant.MORE_APP_API = api;
+    }
   }
 
   @Test
