@@ -52,7 +52,7 @@ public class Velocity {
           Response response;
           boolean ok = false;
           try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             int status = connection.getResponseCode();
             ok = status >= 200 && status < 300;
             InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();

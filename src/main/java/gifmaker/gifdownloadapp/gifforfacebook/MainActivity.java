@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             pDialog.show();
             // Suggestions always ask for up to 50 results, unlike the GIF lists, which use the
             // shared limit.
-            new VollyGetMethod(this, 0, SEARCH_SUGGESTION + strSearch + APIKEY + GIF_LIMIT + "50");
+            new VollyGetMethod(this, 0, SEARCH_SUGGESTION + Uri.encode(strSearch) + APIKEY + GIF_LIMIT + "50");
         } else {
             showInternetAlert();
         }
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             // even if this request later fails.
             searchGifList = new ArrayList<>();
             isLoaded = false;
-            new VollyGetMethod(this, 3, SEARCH_GIF + strSearch + APIKEY + GIF_LIMIT + limit);
+            new VollyGetMethod(this, 3, SEARCH_GIF + Uri.encode(strSearch) + APIKEY + GIF_LIMIT + limit);
         } else {
             showInternetAlert();
         }
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
             isLoaded = true;
             // Next-page search reuses strSearch, so strSearch must still hold the term whose
             // cursor is in nextGif.
-            new VollyGetMethod(this, 4, SEARCH_GIF + strSearch + APIKEY + GIF_LIMIT + limit + NEXT_GIF + nextGif);
+            new VollyGetMethod(this, 4, SEARCH_GIF + Uri.encode(strSearch) + APIKEY + GIF_LIMIT + limit + NEXT_GIF + nextGif);
         } else {
             showInternetAlert();
         }
@@ -536,9 +536,10 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
                         // and the next page is requested once the last row is on screen.
                         int lastInScreen = firstVisibleItem + visibleItemCount;
                         // isLoaded blocks a second request while one is in flight, because
-                        // onScroll fires many times during a single fling. It is cleared only in
-                        // the code 2 and code 4 branches, so a failed or unparsable next page
-                        // leaves it set and stops paging of this list until a new list starts.
+                        // onScroll fires many times during a single fling. It is cleared in the
+                        // code 2 and code 4 branches and by the error alert's retry, so an
+                        // unparsable next page leaves it set and stops paging of this list until
+                        // a new list starts.
                         if ((lastInScreen == totalItemCount) && !(isLoaded)) {
                             getTrandingNextGif();
                         }
@@ -755,7 +756,8 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
     }
 
     /**
-     * Retry only dismisses the alert and does not repeat the request. Cancel closes the activity.
+     * Retry dismisses the alert and lets the grid ask for a next page again when scrolled; it does
+     * not repeat the request itself. Cancel closes the activity.
      */
     void showErrorAlert() {
         dismissPdialog();
@@ -768,6 +770,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismissWithAnimation();
+                        isLoaded = false;
                     }
                 })
                 .showCancelButton(true)
@@ -893,7 +896,11 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
                 // Only this button sets REVIEW_CLICK, which stops the open counting and the dialog
                 // for good. Later only dismisses the dialog.
                 FastSave.getInstance().saveBoolean(REVIEW_CLICK, true);
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CommanUtils.strPlaystore + getApplicationContext().getPackageName())));
+                }
                 dialog.dismiss();
             }
         });

@@ -28,6 +28,7 @@ public class Spalshscreen extends AppCompatActivity {
   CommanUtils commanUtils;
   InterstitialAd interstitialAd;
   FontUtils fontUtils = new FontUtils();
+  Handler handler = new Handler();
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class Spalshscreen extends AppCompatActivity {
 
     // After 5000 ms the splash moves on. If the interstitial is ready, it is shown and onAdClosed
     // starts MainActivity. Otherwise MainActivity starts at once.
-    new Handler().postDelayed(new Runnable() {
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (interstitialAd.isLoaded()) {
@@ -83,6 +84,16 @@ public class Spalshscreen extends AppCompatActivity {
   protected void onResume() {
     super.onResume();
     mUIUpdater.startUpdates();
+  }
+
+  /**
+   * Leaving the splash (back) drops the pending move on and the color updates.
+   */
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
+    mUIUpdater.stopUpdates();
   }
 
   /**

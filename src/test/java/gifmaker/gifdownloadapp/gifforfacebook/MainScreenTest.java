@@ -27,6 +27,9 @@ import com.appizona.yehiahd.fastsave.FastSave;
 import gifmaker.gifdownloadapp.gifforfacebook.bean.GifBean;
 import gifmaker.gifdownloadapp.gifforfacebook.utils.CommanUtils;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,6 +149,13 @@ public class MainScreenTest {
   }
 
   @Test
+  public void aPhraseWithASpaceIsSuggestedAndSearchedWhole() throws Exception {
+    search("happy dance", true);
+    assertEquals("happy dance", main.tvGifListName.getText().toString());
+    assertEquals(Arrays.asList("t044", "t045"), grid());
+  }
+
+  @Test
   public void aNewSearchPagesAgainAfterAShortListHasReachedItsEnd() throws Exception {
     search("dog", true);
     Stubs.waitFor(() -> main.isLoaded && !main.pDialog.isShowing());
@@ -239,18 +249,28 @@ public class MainScreenTest {
 
   @Test
   public void failedRequestShowsTheErrorAlertRetryDismissesCancelCloses() throws Exception {
-    search("100%", false);
-    SweetAlertDialog error = alert();
-    assertEquals(main.getString(R.string.error_msg), error.getContentText());
-    assertFalse(main.pDialog.isShowing());
-    error.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-    shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    assertFalse(error.isShowing());
-    assertFalse(main.isFinishing());
-    search("100%", false);
-    assertNotSame(error, alert());
-    alert().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-    assertTrue(main.isFinishing());
+    ProxySelector direct = ProxySelector.getDefault();
+    int closedPort;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      closedPort = socket.getLocalPort();
+    }
+    ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", closedPort)));
+    try {
+      search("cat", false);
+      SweetAlertDialog error = alert();
+      assertEquals(main.getString(R.string.error_msg), error.getContentText());
+      assertFalse(main.pDialog.isShowing());
+      error.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+      shadowOf(main.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      assertFalse(error.isShowing());
+      assertFalse(main.isFinishing());
+      search("cat", false);
+      assertNotSame(error, alert());
+      alert().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+      assertTrue(main.isFinishing());
+    } finally {
+      ProxySelector.setDefault(direct);
+    }
   }
 
   long rateDialogs() {

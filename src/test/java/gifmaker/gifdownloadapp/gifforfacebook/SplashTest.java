@@ -40,4 +40,14 @@ public class SplashTest {
     Stubs.waitFor(() -> main.categoryGrid.getAdapter() != null);
     assertEquals(20, main.categoryGrid.getAdapter().getCount());
   }
+
+  @Test
+  public void backWithinFiveSecondsStartsNothingLater() {
+    ActivityController<Spalshscreen> controller = Robolectric.buildActivity(Spalshscreen.class).setup();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+    controller.get().onBackPressed();
+    controller.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+    assertNull(shadowOf(controller.get()).getNextStartedActivity());
+  }
 }

@@ -25,8 +25,8 @@ public class AdMobUtils {
   }
 
   public void loadBanner() {
-    adview.setVisibility(View.VISIBLE);
     if (adview != null) {
+      adview.setVisibility(View.VISIBLE);
       AdRequest adRequest = new AdRequest.Builder().build();
       // The banner shows itself when an ad loads and hides on failure, so a failed request leaves
       // no empty space.

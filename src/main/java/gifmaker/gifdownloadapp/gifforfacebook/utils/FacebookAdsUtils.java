@@ -56,7 +56,9 @@ public class FacebookAdsUtils {
       @Override
       public void onAdLoaded(Ad ad) {
         // A Facebook banner loaded, so the AdMob banner is hidden to avoid showing two.
-        admobUtils.adview.setVisibility(View.GONE);
+        if (admobUtils.adview != null) {
+          admobUtils.adview.setVisibility(View.GONE);
+        }
       }
 
       @Override
