@@ -87,7 +87,7 @@ public class Spalshscreen extends AppCompatActivity {
   }
 
   /**
-   * Leaving the splash (back) drops the pending move on and the color updates.
+   * Leaving the splash (back) cancels the pending start of MainActivity and stops the color updates.
    */
   @Override
   protected void onDestroy() {
