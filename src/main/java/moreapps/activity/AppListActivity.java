@@ -42,7 +42,7 @@ public class AppListActivity extends AppCompatActivity implements VolleyTaskComp
 
     private void initUI() {
         commanUtils = new CommanUtils(this);
-        listApp = (ListView) findViewById(R.id.listApp);
+        listApp = findViewById(R.id.listApp);
         if (commanUtils.isOnline(this)) {
             appList();
         } else {

@@ -55,9 +55,9 @@ public class AppAdpater extends BaseAdapter {
         } else {
             grid = view;
         }
-        TextView txtTitle = (TextView) grid.findViewById(R.id.txtTitle);
-        TextView txtDescription = (TextView) grid.findViewById(R.id.txtDescription);
-        ImageView imgIcon = (ImageView) grid.findViewById(R.id.imgAppIcon);
+        TextView txtTitle = grid.findViewById(R.id.txtTitle);
+        TextView txtDescription = grid.findViewById(R.id.txtDescription);
+        ImageView imgIcon = grid.findViewById(R.id.imgAppIcon);
 
         fontUtils.applyFontToView(txtTitle, commanUtils.bold());
         fontUtils.applyFontToView(txtDescription, commanUtils.robotThin());

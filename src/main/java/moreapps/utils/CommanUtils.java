@@ -18,18 +18,15 @@ public class CommanUtils {
     }
 
     public Typeface bold(){
-        Typeface typeface=Typeface.createFromAsset(mActivity.getAssets(),"bold_title.ttf");
-        return  typeface;
+        return Typeface.createFromAsset(mActivity.getAssets(),"bold_title.ttf");
     }
 
     public Typeface robotLight(){
-        Typeface typeface=Typeface.createFromAsset(mActivity.getAssets(),"robo_light.ttf");
-        return  typeface;
+        return Typeface.createFromAsset(mActivity.getAssets(),"robo_light.ttf");
     }
 
     public Typeface robotThin(){
-        Typeface typeface=Typeface.createFromAsset(mActivity.getAssets(),"robo_thin.ttf");
-        return  typeface;
+        return Typeface.createFromAsset(mActivity.getAssets(),"robo_thin.ttf");
     }
 
     public void createProgressDialog(String message) {

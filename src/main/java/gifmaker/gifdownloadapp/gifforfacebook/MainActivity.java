@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_taglist);
 
-        TagContainerLayout tList = (TagContainerLayout) dialog.findViewById(R.id.tagList);
+        TagContainerLayout tList = dialog.findViewById(R.id.tagList);
         tList.setTags(searchTagListDialog);
         tList.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
@@ -868,9 +868,9 @@ public class MainActivity extends AppCompatActivity implements ApiResultInterfac
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_rateus);
 
-        TextView txt_rate_later = (TextView) dialog.findViewById(R.id.tvLater);
-        TextView txt_rate = (TextView) dialog.findViewById(R.id.tvRateUs);
-        TextView txt_message = (TextView) dialog.findViewById(R.id.textView2);
+        TextView txt_rate_later = dialog.findViewById(R.id.tvLater);
+        TextView txt_rate = dialog.findViewById(R.id.tvRateUs);
+        TextView txt_message = dialog.findViewById(R.id.textView2);
 
         fontUtils.applyFontToView(txt_message, commanUtils.fontRegular());
         fontUtils.applyFontToView(txt_rate, commanUtils.fontBold());

@@ -21,7 +21,7 @@ public class AdMobUtils {
    */
   public AdMobUtils(Activity activity) {
     mActivity = activity;
-    adview = (AdView) mActivity.findViewById(R.id.admob);
+    adview = mActivity.findViewById(R.id.admob);
   }
 
   public void loadBanner() {

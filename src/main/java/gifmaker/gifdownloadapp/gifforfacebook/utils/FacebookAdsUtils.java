@@ -44,7 +44,7 @@ public class FacebookAdsUtils {
    * container is hidden and the AdMob banner loads instead.
    */
   public void loadFbBanner() {
-    final LinearLayout adViewContainer = (LinearLayout) mActivity.findViewById(R.id.adViewContainer);
+    final LinearLayout adViewContainer = mActivity.findViewById(R.id.adViewContainer);
     adViewBanner = new AdView(mActivity, mActivity.getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
     adViewBanner.setAdListener(new AdListener() {
       @Override
